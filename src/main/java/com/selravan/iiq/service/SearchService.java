@@ -1,0 +1,5 @@
+package com.selravan.iiq.service;
+
+public class SearchService {
+
+}
