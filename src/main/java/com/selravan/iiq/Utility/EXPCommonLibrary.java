@@ -130,7 +130,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 	public static Map logSystemError(String customObjectName, String loggedInUser, HashMap<String, Object> params)
 			throws GeneralException {
 		String ruleName = null;
-		String method = "logSystemError";
+		String method = "logSystemError :: ";
 		Connection connection = null;
 		LogUtil.logDebug(log, method + "Start :: params :: " + params);
 		if (Util.isNotNullOrEmpty(customObjectName)) {

@@ -186,7 +186,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
 	@Deferred
 	public Response getAccessReviewCardCount() throws GeneralException {
 
-		String method = "getHighPrivilegeCards :: ";
+		String method = "getAccessReviewCardCount :: ";
 		String ruleName = null;
 	    Connection connection = null;
 	    String customObjectName = null;
