@@ -18,20 +18,11 @@ import org.glassfish.jersey.jackson.JacksonFeature;
 import pluginhost.PluginHost;
 
 /**
- * Starts the host stand-in once, as the README does, with one Custom object "Portal" that maps each
- * key to a generated Rule. Each Rule echoes what it saw, or throws for the user "mallory".
+ * Starts the host stand-in once, as the README does, with one Custom object "Portal" that maps the
+ * key of each endpoint in EXPPortalUIEndpointsTest to a generated Rule. Each Rule echoes what it
+ * saw, or throws for the user "mallory".
  */
 final class PortalUITestHost {
-
-	static final String[] KEYS = { "expPortalUIConfigDetailsRule", "expPortalUIGetLabelsRule",
-			"expPortalUISelectDelegateeRule", "expPortalUISavePreferencesRule", "expPortalUIFetchPreferencesRule",
-			"expPortalUIAccessReviewCardCountRule", "expPortalUIApprovalsCardCountRule",
-			"expPortalUIHighPrivilegeCardsRule", "expPortalUIRequestAccessDropDownsRule",
-			"expPortalUIAnnouncementMsgRule", "expPortalUIgetLeftMenuItemsRule", "expPortalUIgetTopMenuItemsRule",
-			"expPortalUILoginUserDetailsRule", "expPortalUITokenRule", "expPortalUIPopulateContributingRegionRule",
-			"expPortalUIGetHPALablesRule", "expPortalUIBusinessAreaRule", "expPortalUIPopulateHPAEntitlementsRule",
-			"expPortalUIPopulateActiveUsersRule", "expPortalUIValidateEntitlementsRule",
-			"expPortalUIGetHPAApprovalPathRule", "expPortalUITrackAccessRequestsRule" };
 
 	private static String url;
 
@@ -39,7 +30,8 @@ final class PortalUITestHost {
 		if (url == null) {
 			StringBuilder entries = new StringBuilder();
 			StringBuilder rules = new StringBuilder();
-			for (String key : KEYS) {
+			for (Object[] endpoint : EXPPortalUIEndpointsTest.endpoints()) {
+				String key = (String) endpoint[2];
 				entries.append("<entry key='").append(key).append("' value='Rule ").append(key).append("'/>");
 				rules.append("<Rule name='Rule ").append(key).append("'><Source>")
 						.append("if (\"mallory\".equals(identityName)) throw new Exception(\"rule failed\");")
