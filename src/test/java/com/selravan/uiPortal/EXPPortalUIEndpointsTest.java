@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.ws.rs.core.Response;
 
@@ -84,5 +92,33 @@ public class EXPPortalUIEndpointsTest {
 		assertTrue(((String) error.get("genericMessage")).startsWith("Exception occurrred while"));
 		assertTrue((String) error.get("exception"), ((String) error.get("exception")).contains("rule failed"));
 		assertFalse(error.containsKey("rule"));
+	}
+
+	@Test
+	public void keepsTheRequestHeadersOutOfTheDebugLog() throws Exception {
+		List<String> messages = new CopyOnWriteArrayList<String>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				messages.add(record.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		Logger logger = Logger.getLogger("com.selravan");
+		logger.setLevel(Level.FINE);
+		logger.addHandler(handler);
+		try {
+			PortalUITestHost.call(method, path, "mallory", Collections.<String, Object>singletonMap("region", "EMEA"));
+		} finally {
+			logger.removeHandler(handler);
+			logger.setLevel(null);
+		}
+		String credentials = Base64.getEncoder().encodeToString("mallory:x".getBytes(StandardCharsets.UTF_8));
+		assertTrue(messages.toString(), messages.stream().anyMatch(message -> message.contains("Start :: ")));
+		for (String message : messages) {
+			assertFalse(message, message.contains(credentials));
+		}
 	}
 }

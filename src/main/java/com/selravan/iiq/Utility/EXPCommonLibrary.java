@@ -110,6 +110,10 @@ public class EXPCommonLibrary extends BasePluginResource {
 					.type(Constants.RESPONSE_TYPE).build();
 		} catch (GeneralException e) {
 			// Here params is the posted body, so the request's own keys reach the error rule too.
+			// A request without a body leaves it null.
+			if (params == null) {
+				params = new HashMap<String, Object>();
+			}
 			params.put("genericMessage", "Exception occurrred while getting portal ui feature.");
 			params.put("exception", e);
 			Map<String, Object> errorMap = logSystemError(customObjectName, getLoggedInUser().getName(), params);
@@ -132,7 +136,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 		String ruleName = null;
 		String method = "logSystemError :: ";
 		Connection connection = null;
-		LogUtil.logDebug(log, method + "Start :: params :: " + params);
+		LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 		if (Util.isNotNullOrEmpty(customObjectName)) {
 			Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
 					customObjectName);

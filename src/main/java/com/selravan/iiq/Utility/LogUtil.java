@@ -1,5 +1,8 @@
 package com.selravan.iiq.Utility;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.apache.commons.logging.Log;
 
 import sailpoint.object.SailPointObject;
@@ -31,6 +34,19 @@ public class LogUtil {
 		if (log.isDebugEnabled() && object != null) {
 			log.debug(message + object.toXml());
 		}
+	}
+
+	/**
+	 * The params map as it may be logged: "requestHeadersMap" is left out, as the request headers
+	 * carry the session cookie and the authorization credentials.
+	 */
+	public static Map<String, Object> withoutRequestHeaders(Map<String, Object> params) {
+		if (params == null || !params.containsKey("requestHeadersMap")) {
+			return params;
+		}
+		Map<String, Object> logged = new HashMap<String, Object>(params);
+		logged.remove("requestHeadersMap");
+		return logged;
 	}
 
 	public static void logError(Log log, String message) {

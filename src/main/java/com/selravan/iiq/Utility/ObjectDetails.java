@@ -28,7 +28,7 @@ public class ObjectDetails {
 	public static Object getDetails(SailPointContext context, String identityName, String customObjName,
 			HashMap<String, Object> params, Connection connection, String ruleName) throws GeneralException {
 		String method = "getDetails :: ";
-		LogUtil.logDebug(log, method + "Start :: Parameters :: " + params);
+		LogUtil.logDebug(log, method + "Start :: Parameters :: " + LogUtil.withoutRequestHeaders(params));
 		LogUtil.logDebug(log, method + "Start :: Rule Name :: " + ruleName);
 		// The rule sees the variables customObjName, identityName, params and connection, plus
 		// "context" added later. Renaming any key breaks rules that read it.

@@ -68,7 +68,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         params.put("requestHeadersMap",getRequestHeaders());
         Response response;
         try {
-	        LogUtil.logDebug(log, method + "Start :: params :: " + params);
+	        LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 
 	        customObjectName = getSettingString("CustomObject");
             // An empty setting or a missing Custom object leaves ruleName null, and getDetails is
@@ -112,8 +112,8 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             params = new HashMap<String, Object>();
         }
         params.put("requestHeadersMap", getRequestHeaders());
-        // Runs outside the try, after the headers are added, so the logged map includes them.
-        LogUtil.logDebug(log, method + "Start :: params :: " + params);
+        // Runs outside the try, after the headers are added; the logged map leaves them out.
+        LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
         Response response;
         try {
             customObjectName = getSettingString("CustomObject");
@@ -155,7 +155,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             params = new HashMap<String, Object>();
         }
         params.put("requestHeadersMap",getRequestHeaders());
-        LogUtil.logDebug(log, method + "Start :: params :: " + params);
+        LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
         Response response;
         try {
             customObjectName = getSettingString("CustomObject");

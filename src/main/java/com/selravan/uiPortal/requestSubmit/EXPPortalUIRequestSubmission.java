@@ -50,7 +50,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		String customObjectName = null;
 		try {
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()
@@ -105,6 +105,9 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 							customObjectName, params, connection,
 							ruleName)).type(MediaType.APPLICATION_JSON).build();
 		} catch (GeneralException e) {
+			if (params == null) {
+				params = new HashMap<String, Object>();
+			}
 			params.put("genericMessage", "Exception occurrred while getting portal ui feature.");
 			params.put("exception", e);
 			Map<String, Object> errorMap = EXPCommonLibrary.logSystemError(customObjectName, this.getLoggedInUser().getName(), params);
@@ -126,7 +129,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		String customObjectName = null;
 		try {
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()
@@ -166,7 +169,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		String customObjectName = null;
 		try {
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()
@@ -206,7 +209,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		String customObjectName = null;
 		try {
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()
@@ -248,7 +251,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		try {
 			params.put("entitlementId", entitlementId);
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()
@@ -288,7 +291,7 @@ public class EXPPortalUIRequestSubmission extends BasePluginResource {
 		String customObjectName = null;
 		try {
 			params.put("requestHeadersMap", this.getRequestHeaders());
-			LogUtil.logDebug(log, method + "Start :: params :: " + params);
+			LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 			customObjectName = getSettingString("CustomObject");
 			if (Util.isNotNullOrEmpty(customObjectName)) {
 				Custom customObject = SailPointFactory.getCurrentContext()

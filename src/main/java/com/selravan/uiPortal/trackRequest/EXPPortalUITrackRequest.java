@@ -45,7 +45,7 @@ public class EXPPortalUITrackRequest extends BasePluginResource {
 		String ruleName = null;
 		Connection connection = null;
 		params.put("requestHeadersMap", this.getRequestHeaders());
-		LogUtil.logDebug(log, method + "Start :: params :: " + params);
+		LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 		String customObjectName = getSettingString("CustomObject");
 		Response response = null;
 		try {
