@@ -54,7 +54,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 			// If the setting is empty or the Custom object is missing, ruleName stays null and the
 			// call below still runs. When no Rule is found, the body is null.
 			if (Util.isNotNullOrEmpty(customObjectName)) {
-				Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
+				Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
 						customObjectName);
 				if (null != customObject) {
 					ruleName = (String) customObject.get(Constants.EXP_PORTAL_UI_CONFIG_DETAILS_RULE);
@@ -98,7 +98,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 		try {
 			customObjectName = getSettingString(Constants.SEARCH_CUSTOM_PROP);
 			if (Util.isNotNullOrEmpty(customObjectName)) {
-				Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
+				Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
 						customObjectName);
 				if (null != customObject) {
 					ruleName = (String) customObject.get(Constants.EXP_PORTAL_UI_GET_LABELS_RULE);
@@ -138,7 +138,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 		Connection connection = null;
 		LogUtil.logDebug(log, method + "Start :: params :: " + LogUtil.withoutRequestHeaders(params));
 		if (Util.isNotNullOrEmpty(customObjectName)) {
-			Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
+			Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class,
 					customObjectName);
 			if (null != customObject) {
 				ruleName = (String) customObject.get(Constants.EXP_PORTAL_UI_COMMON_UTIL_LOG_SYSTEM_ERROR_RULE);
@@ -162,7 +162,7 @@ public class EXPCommonLibrary extends BasePluginResource {
 		// keeps only the first value.
 		Enumeration<String> headerNames = request.getHeaderNames();
 		while (headerNames.hasMoreElements()) {
-			String key = (String) headerNames.nextElement();
+			String key = headerNames.nextElement();
 			String value = request.getHeader(key);
 			requestHeadersMap.put(key, value);
 		}

@@ -35,7 +35,7 @@ public class Utilities {
 				params = new HashMap<String, Object>();
 			}
 			params.put("context", context);
-			Rule rule = (Rule) context.getObjectByName(Rule.class, ruleName);
+			Rule rule = context.getObjectByName(Rule.class, ruleName);
 			// A missing rule is not an error; the result stays null.
 			if (rule != null) {
 				result = context.runRule(rule, params);

@@ -74,7 +74,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             // An empty setting or a missing Custom object leaves ruleName null, and getDetails is
             // still called with that null.
             if (Util.isNotNullOrEmpty(customObjectName)) {
-                Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+                Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
                 if (null != customObject) {
                     // The key must match the Custom object's entry exactly, including case.
                     ruleName = (String) customObject.get("expPortalUISelectDelegateeRule");
@@ -118,7 +118,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try {
             customObjectName = getSettingString("CustomObject");
             if (Util.isNotNullOrEmpty(customObjectName)) {
-                Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+                Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
                 if (null != customObject) {
                     ruleName = (String) customObject.get("expPortalUISavePreferencesRule");
                 }
@@ -160,7 +160,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try {
             customObjectName = getSettingString("CustomObject");
             if (Util.isNotNullOrEmpty(customObjectName)) {
-                Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+                Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
                 if (null != customObject) {
                     ruleName = (String) customObject.get("expPortalUIFetchPreferencesRule");
                 }
@@ -203,7 +203,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             params.put("requestHeadersMap",getRequestHeaders());
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUIAccessReviewCardCountRule");
 	            }
@@ -243,7 +243,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             params.put("requestHeadersMap",getRequestHeaders());
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUIApprovalsCardCountRule");
 	            }
@@ -281,7 +281,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try {
 			customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUIHighPrivilegeCardsRule");
 	            }
@@ -319,7 +319,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try {
 			customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUIRequestAccessDropDownsRule");
 	            }
@@ -358,7 +358,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try {
 			customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUIAnnouncementMsgRule");
 	            }
@@ -395,7 +395,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             LogUtil.logDebug(log, method + "Start :: params :: " + params);
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                // This key starts with lowercase "get", unlike most keys in this class. The
 	                // Custom entry must use this exact spelling or ruleName stays null.
@@ -433,7 +433,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             LogUtil.logDebug(log, method + "Start :: params :: " + params);
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                // Same lowercase "get" spelling as the left-menu key. The Custom entry must
 	                // match it exactly.
@@ -471,7 +471,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
         try{
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUILoginUserDetailsRule");
 	            }
@@ -506,7 +506,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
             LogUtil.logDebug(log, method + "Start :: params :: " + params);
 	        customObjectName = getSettingString("CustomObject");
 	        if (Util.isNotNullOrEmpty(customObjectName)) {
-	            Custom customObject = (Custom) SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
+	            Custom customObject = SailPointFactory.getCurrentContext().getObjectByName(Custom.class, customObjectName);
 	            if (null != customObject) {
 	                ruleName = (String) customObject.get("expPortalUITokenRule");
 	            }
