@@ -49,7 +49,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @Deferred
-    public Response selectDelegetee(HashMap<String, Object> params)
+    public Response selectDelegatee(HashMap<String, Object> params)
             throws GeneralException {
 
 		String method = "selectDelegatee :: ";
@@ -92,7 +92,7 @@ public class EXPPortalUIHomePage extends BasePluginResource {
     }
 
     /**
-     * Same flow as selectDelegetee. Only the Custom key and the error message differ.
+     * Same flow as selectDelegatee. Only the Custom key and the error message differ.
      */
     @POST
     @Path("portalUI/savePreferences")
